@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing, which is not served with this API: there is no store here.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
