@@ -26,15 +26,14 @@ public class Start {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Activity first = start(launch);
-        Intent next;
-        // splash opens the next screen from its own thread after a second of real time.
-        while ((next = shadowOf(first).getNextStartedActivity()) == null) {
+        // splash opens the next screen, then finishes, from its own thread after a second of real time.
+        while (!first.isFinishing()) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
         }
-        Activity screen = start(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = start(shadowOf(first).getNextStartedActivity());
         System.out.println(first.getClass().getSimpleName() + " opened " + screen.getClass().getSimpleName()
-                + (first.isFinishing() ? " and finished" : "") + "; it shows:");
+                + " and finished; it shows:");
         print(screen.getWindow().getDecorView());
     }
 

@@ -24,10 +24,13 @@ public class StartTest {
         splash activity = Robolectric.buildActivity(splash.class, launch).setup().get();
         assertFalse(activity.getSupportActionBar().isShowing());
 
-        Thread.sleep(1500);
+        // splash opens the menu, then finishes, from its own thread after a second of real time.
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }
