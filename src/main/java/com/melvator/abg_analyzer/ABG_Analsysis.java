@@ -114,15 +114,15 @@ public class ABG_Analsysis extends AppCompatActivity {
                 if(phString.isEmpty()||paco2String.isEmpty()||hco3String.isEmpty()||naString.isEmpty()||clString.isEmpty()||albuminString.isEmpty()) {
                     Toast.makeText(ABG_Analsysis.this, "You must enter all fields", Toast.LENGTH_LONG).show();
                 }
-                else {
+                else try {
                     ph = Double.parseDouble(phString);
                     String[] strParts = (String.valueOf(ph)).split("\\.");
                     int x = Integer.parseInt(strParts[0]);
-                    int y = Integer.parseInt(strParts[1]);
+                    int y = Integer.parseInt(strParts[1].length() > 2 ? strParts[1].substring(0, 2) : strParts[1]);
                     int y1;
                     int[] y3 = {x, y};
                     y1 = y3[1];
-                    if (y1 < 10) {
+                    if (strParts[1].length() < 2) {
                         y3[1] = y3[1] * 10;
                     }
 
@@ -150,7 +150,7 @@ public class ABG_Analsysis extends AppCompatActivity {
                         textView_validity.setTextColor(Color.parseColor("#8b0000"));
                     }
 
-                    if (ph < 7.35 && paco2 <= 40) {
+                    if (ph < 7.35 && paco2 <= 45) {
                         expec_co2 = 8.00 + (1.5 * hco3);
                         Double HCL = cl + hco3;
                         Double AG = na - HCL;
@@ -177,7 +177,7 @@ public class ABG_Analsysis extends AppCompatActivity {
                     }
 
 
-                    if (ph > 7.45 && paco2 >= 40) {
+                    if (ph > 7.45 && paco2 >= 35) {
                         expec_co2 = 21 + (0.7 * hco3);
                         resultStr = "Primary metabolic alkalosis";
                     }
@@ -429,6 +429,8 @@ public class ABG_Analsysis extends AppCompatActivity {
                         finalresult = resultStr;
                     }
                     textView_finalresult.setText(finalresult);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ABG_Analsysis.this, "You must enter valid numbers", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -119,11 +119,11 @@ public class aagradient extends AppCompatActivity implements PurchasesUpdatedLis
                 inputpatms=inputpatm.getText().toString().trim();
                 inputages=inputage.getText().toString().trim();
 
-                // Any blank field stops the calculation with a message; non-blank text that is not
-                // a number still reaches parseDouble, which throws NumberFormatException.
+                // Any blank field, or non-blank text that is not a number, stops the calculation
+                // with a message.
                 if (inputpao2s.isEmpty() || inputpaco2s.isEmpty() || inputfio2s.isEmpty() || inputpatms.isEmpty() || inputages.isEmpty()){
                     Toast.makeText(aagradient.this, "You must enter all fields",Toast.LENGTH_LONG).show();
-                }else {
+                }else try {
                     inputpao2d=Double.parseDouble(inputpao2s);
                     inputpaco2d=Double.parseDouble(inputpaco2s);
                     inputfio2d=Double.parseDouble(inputfio2s);
@@ -142,6 +142,8 @@ public class aagradient extends AppCompatActivity implements PurchasesUpdatedLis
 
                     outresult.setText("Calculated A-a gradient: "+aagrad+"\nExpected A-a gradient: "+expectedaa);
                     outresult.setVisibility(View.VISIBLE);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(aagradient.this, "You must enter valid numbers",Toast.LENGTH_LONG).show();
                 }
 
             }

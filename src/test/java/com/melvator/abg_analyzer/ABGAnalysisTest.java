@@ -66,6 +66,9 @@ public class ABGAnalysisTest {
         assertArrayEquals(new String[]{"AG: 18.0\nDelta AG/Delta Bicarb: 0.4", "Expected Pco2 = 21.0 - 25.0",
                 "Primary metabolic acidosis, with increased anion gap,\nmixed with a normal-gap metabolic acidosis,\nwith superimposed respiratory acidosis."},
                 calculate("Acute", "7.20", "30", "10", "140", "112", "4"));
+        // A PaCO2 of 40-45 does not make a low pH respiratory.
+        assertEquals("Primary metabolic acidosis, with normal anion gap,\nwith superimposed respiratory acidosis.",
+                calculate("Acute", "7.30", "42", "20", "140", "108", "4")[2]);
     }
 
     @Test
@@ -73,6 +76,8 @@ public class ABGAnalysisTest {
         assertArrayEquals(new String[]{" ", "Expected Pco2 = 44.0 - 48.0",
                 "Primary metabolic alkalosis,\nwith full respiratory compensation"},
                 calculate("Acute", "7.50", "48", "36", "140", "95", "4"));
+        assertEquals("Primary metabolic alkalosis,\nwith superimposed respiratory alkalosis.",
+                calculate("Acute", "7.48", "38", "28", "140", "100", "4")[2]);
     }
 
     @Test
@@ -109,9 +114,12 @@ public class ABGAnalysisTest {
     }
 
     @Test
-    public void anEmptyFieldShowsNoResult() {
+    public void anEmptyOrNonNumericFieldShowsNoResult() {
         calculate("Acute", "7.40", "40", "24", "140", "104", "");
         assertEquals("You must enter all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.textView_finalresult));
+        calculate("Acute", ".", "40", "24", "140", "104", "4");
+        assertEquals("You must enter valid numbers", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.textView_finalresult));
     }
 

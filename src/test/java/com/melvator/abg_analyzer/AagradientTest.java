@@ -47,9 +47,13 @@ public class AagradientTest {
     }
 
     @Test
-    public void anEmptyFieldShowsNoResult() {
-        TextView result = calculate(openFromMenu(), "90", "40", "", "760", "40");
+    public void anEmptyOrNonNumericFieldShowsNoResult() {
+        aagradient screen = openFromMenu();
+        TextView result = calculate(screen, "90", "40", "", "760", "40");
         assertEquals("You must enter all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, result.getVisibility());
+        calculate(screen, "90", "40", ".", "760", "40");
+        assertEquals("You must enter valid numbers", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, result.getVisibility());
     }
 
