@@ -49,10 +49,10 @@ public class MainActivity extends AppCompatActivity implements  PurchasesUpdated
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        buttonaa= (Button)findViewById(R.id.buttonaa);
-        buttonabg=(Button)findViewById(R.id.buttonabg);
-        buttonads=(Button)findViewById(R.id.buttonads);
-        textView=(TextView)findViewById(R.id.textView);
+        buttonaa= findViewById(R.id.buttonaa);
+        buttonabg=findViewById(R.id.buttonabg);
+        buttonads=findViewById(R.id.buttonads);
+        textView=findViewById(R.id.textView);
         skuList.add(sku);
 
         if (getBoolFromPref(MainActivity.this, "myPref", sku)) {

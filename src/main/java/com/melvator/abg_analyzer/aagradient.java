@@ -92,15 +92,15 @@ public class aagradient extends AppCompatActivity implements PurchasesUpdatedLis
         }
 
 
-        inputpao2 = (EditText) findViewById(R.id.inputpao2);
-        inputpaco2 = (EditText) findViewById(R.id.inputpaco2);
-        inputfio2 = (EditText) findViewById(R.id.inputfio2);
-        inputpatm = (EditText) findViewById(R.id.inputpatm);
-        inputage = (EditText) findViewById(R.id.inputage);
+        inputpao2 = findViewById(R.id.inputpao2);
+        inputpaco2 = findViewById(R.id.inputpaco2);
+        inputfio2 = findViewById(R.id.inputfio2);
+        inputpatm = findViewById(R.id.inputpatm);
+        inputage = findViewById(R.id.inputage);
 
 
-        outresult = (TextView) findViewById(R.id.outresult);
-        calculateaa=(Button)findViewById(R.id.calculateaa);
+        outresult = findViewById(R.id.outresult);
+        calculateaa=findViewById(R.id.calculateaa);
         calculateaa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
