@@ -24,7 +24,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,13 +116,11 @@ public class ABG_Analsysis extends AppCompatActivity {
                 else try {
                     ph = Double.parseDouble(phString);
                     String[] strParts = (String.valueOf(ph)).split("\\.");
-                    int x = Integer.parseInt(strParts[0]);
-                    int y = Integer.parseInt(strParts[1].length() > 2 ? strParts[1].substring(0, 2) : strParts[1]);
-                    int y1;
-                    int[] y3 = {x, y};
-                    y1 = y3[1];
+                    int phWhole = Integer.parseInt(strParts[0]);
+                    int phHundredths = Integer.parseInt(strParts[1].length() > 2 ? strParts[1].substring(0, 2) : strParts[1]);
+                    int[] phParts = {phWhole, phHundredths};
                     if (strParts[1].length() < 2) {
-                        y3[1] = y3[1] * 10;
+                        phParts[1] = phParts[1] * 10;
                     }
 
                     paco2 = Double.parseDouble(paco2String);
@@ -131,17 +128,16 @@ public class ABG_Analsysis extends AppCompatActivity {
                     na = Double.parseDouble(naString);
                     cl = Double.parseDouble(clString);
                     albumin = Double.parseDouble(albuminString);
-                    DecimalFormat three = new DecimalFormat("0.#");
                     Double HAG;
                     String HAG_String;
                     Double delta_ratio;
                     double expec_co2 = 0;
-                    Double rcompresp;
-                    rcompresp = 80.0 - (paco2 * 24.0 / hco3);
-                    Double rcompresp1 = (double) Math.round(rcompresp);
+                    Double expectedPhHundredths;
+                    expectedPhHundredths = 80.0 - (paco2 * 24.0 / hco3);
+                    Double roundedExpectedPhHundredths = (double) Math.round(expectedPhHundredths);
                     String resultStr="";
 
-                    if (y3[1] <= (rcompresp1 + 3.0) && y3[1] >= (rcompresp1 - 3.0)) {
+                    if (phParts[1] <= (roundedExpectedPhHundredths + 3.0) && phParts[1] >= (roundedExpectedPhHundredths - 3.0)) {
                         textView_validity.setText("Consistent!");
                         textView_validity.setTextColor(Color.parseColor("#228B22"));
                     } else {
@@ -154,8 +150,8 @@ public class ABG_Analsysis extends AppCompatActivity {
                         expec_co2 = 8.00 + (1.5 * hco3);
                         Double HCL = cl + hco3;
                         Double AG = na - HCL;
-                        Double ruledouCorAG = 2.5 * (4 - albumin);
-                        AG = AG + ruledouCorAG;
+                        Double albuminCorrection = 2.5 * (4 - albumin);
+                        AG = AG + albuminCorrection;
                         HAG = AG;
                         HAG_String = AG.toString();
                         textView_delta.setText("AG:" + HAG_String);
@@ -210,9 +206,9 @@ public class ABG_Analsysis extends AppCompatActivity {
                                 Double AG;
                                 HCL = cl + hco3;
                                 AG = na - HCL;
-                                Double ruleoudouCor;
-                                ruleoudouCor = 2.5 * (4 - albumin);
-                                AG = AG + ruleoudouCor;
+                                Double albuminCorrection;
+                                albuminCorrection = 2.5 * (4 - albumin);
+                                AG = AG + albuminCorrection;
                                 HAG = AG;
                                 HAG_String = AG.toString();
                                 textView_delta.setText("AG:" + HAG_String);
@@ -252,9 +248,9 @@ public class ABG_Analsysis extends AppCompatActivity {
                                 Double AG;
                                 HCL = cl + hco3;
                                 AG = na - HCL;
-                                Double ruleoudouCor;
-                                ruleoudouCor = 2.5 * (4 - albumin);
-                                AG = AG + ruleoudouCor;
+                                Double albuminCorrection;
+                                albuminCorrection = 2.5 * (4 - albumin);
+                                AG = AG + albuminCorrection;
                                 HAG = AG;
                                 HAG_String = AG.toString();
                                 textView_delta.setText("AG:" + HAG_String);
@@ -297,9 +293,9 @@ public class ABG_Analsysis extends AppCompatActivity {
                                 Double AG;
                                 HCL = cl + hco3;
                                 AG = na - HCL;
-                                Double ruleoudouCor;
-                                ruleoudouCor = 2.5 * (4 - albumin);
-                                AG = AG + ruleoudouCor;
+                                Double albuminCorrection;
+                                albuminCorrection = 2.5 * (4 - albumin);
+                                AG = AG + albuminCorrection;
                                 HAG = AG;
                                 HAG_String = AG.toString();
                                 textView_delta.setText("AG:" + HAG_String);
@@ -337,9 +333,9 @@ public class ABG_Analsysis extends AppCompatActivity {
                                 Double AG;
                                 HCL = cl + hco3;
                                 AG = na - HCL;
-                                Double ruleoudouCor;
-                                ruleoudouCor = 2.5 * (4 - albumin);
-                                AG = AG + ruleoudouCor;
+                                Double albuminCorrection;
+                                albuminCorrection = 2.5 * (4 - albumin);
+                                AG = AG + albuminCorrection;
                                 HAG = AG;
                                 HAG_String = AG.toString();
                                 textView_delta.setText("AG:" + HAG_String);
@@ -383,19 +379,19 @@ public class ABG_Analsysis extends AppCompatActivity {
                             Double AG;
                             HCL = cl + hco3;
                             AG = na - HCL;
-                            Double ruleoudouCor;
-                            ruleoudouCor = 2.5 * (4 - albumin);
-                            AG = AG + ruleoudouCor;
+                            Double albuminCorrection;
+                            albuminCorrection = 2.5 * (4 - albumin);
+                            AG = AG + albuminCorrection;
                             HAG = AG;
                             HAG_String = AG.toString();
-                            Double hcoroo;
-                            hcoroo = (HAG - 12) + hco3;
-                            String hCoroo_String;
-                            hCoroo_String = hcoroo.toString();
+                            Double correctedHco3;
+                            correctedHco3 = (HAG - 12) + hco3;
+                            String correctedHco3String;
+                            correctedHco3String = correctedHco3.toString();
                             if (HAG >= 14) {
-                                textView_delta.setText("AG: " + HAG_String + "\nCorrected HCO3 : " + hCoroo_String);
+                                textView_delta.setText("AG: " + HAG_String + "\nCorrected HCO3 : " + correctedHco3String);
                                 resultStr = "Metabolic acidosis with high AG";
-                                if (hcoroo > 26) {
+                                if (correctedHco3 > 26) {
                                     resultStr = resultStr + " mixed with Metabolic Alkalosis";
                                 }
                             } else {
@@ -407,8 +403,8 @@ public class ABG_Analsysis extends AppCompatActivity {
 
                             expec_co2 = 8.00 + (1.5 * hco3);
                             HAG = na - (cl + hco3);
-                            Double ruleuudouCor = 2.5 * (4 - albumin);
-                            HAG = HAG + ruleuudouCor;
+                            Double albuminCorrection = 2.5 * (4 - albumin);
+                            HAG = HAG + albuminCorrection;
                             HAG_String = HAG.toString();
                             textView_delta.setText("AG:" + HAG_String);
                             textView_expected.setText("Expected Pco2 = " + (expec_co2 - 2) + " - " + (expec_co2 + 2));
