@@ -77,8 +77,8 @@ public class aagradient extends AppCompatActivity implements PurchasesUpdatedLis
             }
         });
         mAdView = findViewById(R.id.adView);
-        AdRequest testdAd=new AdRequest.Builder().build();
-        mAdView.loadAd(testdAd);
+        AdRequest adRequest=new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
